@@ -1,0 +1,158 @@
+package com.example.robotclient;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Paint.Style;
+import android.graphics.Point;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Draws a circle inside the margins with four tick marks on its axes. It handles no touch input.
+ */
+public class Joysteer extends View{
+    int defaultwidth = 90;//预定宽度
+    int defaulthight = 90;//预定高度
+    //测量视图大小
+    int viewwidth;//实际测量宽度
+    int viewheight;//实际测量高度
+    //边距
+    public int mleftmargin =10;
+    public int mtopmargin = 10;
+    public int mrightmargin =10;
+    public int mbottommargin = 10;
+
+    /**
+     * 画笔
+     */
+    Paint paint1;//画大圆及十字线
+    Paint paint2;
+
+    /**
+     * 一些关键参数
+     */
+    //大圆
+    Point bigcirclecneter= new Point();
+    public  int bigcircleradius;
+    //小原点
+    Point smallcirclecenter=new Point();
+    public int smallcirlcleradius;
+    public Joysteer(Context context) {
+        // The paints are created only by the two-argument (XML) constructor, which calls init().
+        super(context);
+    }
+
+    public Joysteer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public Joysteer(Context context, AttributeSet attrs, int def) {
+        super(context, attrs, def);
+    }
+    //初始化
+    public void init(){
+        //大圆画笔
+        paint1 = new Paint();
+        paint1.setStyle(Style.STROKE);
+        paint1.setStrokeWidth(3);
+        paint1.setColor(Color.BLACK);
+        paint2 = new Paint();
+        paint2.setStyle(Style.STROKE);
+        paint2.setStrokeWidth(3);
+        paint2.setColor(Color.GRAY);
+
+
+    }
+
+    @Override
+    public void setOnClickListener(@Nullable OnClickListener l) {
+        super.setOnClickListener(l);
+
+    }
+
+
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(measurewidth(widthMeasureSpec),measurehight(heightMeasureSpec));
+        viewheight = this.getMeasuredHeight();
+        viewwidth = this.getMeasuredWidth();
+        // The circle depends on the measured size, so it is recomputed on every measure pass.
+        calbigcircle();
+
+    }
+    //计算大圆形参数
+    public void calbigcircle(){
+        int tmpparm1 = viewwidth-mleftmargin-mrightmargin;
+        int tmpparm2 = viewheight-mtopmargin-mbottommargin;
+        // The radius fits the smaller side. Example: a 90x90 view with 10 px margins gives a 70x70
+        // area, radius 35 and centre (45,45).
+        bigcircleradius = Math.min(tmpparm1,tmpparm2)/2;
+        // The centre is the middle of the inner area even when that area is not square.
+        bigcirclecneter.x = mleftmargin+tmpparm1/2;
+        bigcirclecneter.y = mtopmargin+tmpparm2/2;
+    }
+
+    /**
+     * 从view传进来的参数为我们VIEW的宽高值，不一定是她最终显示的大小
+     * 返回的width只能是父控件最大值
+     * 如果想要自己的VIEW想要在父控件中的大小大于父控件，可以自己调整返回值
+     */
+    public int measurewidth(int measureSpec){
+        int result;
+        int defaultwidth_tmp = defaultwidth;
+        int mmode = MeasureSpec.getMode(measureSpec);
+        int mwidth = MeasureSpec.getSize(measureSpec);
+        // EXACTLY takes the given size. AT_MOST caps the default 90 at the limit, so a limit of 60
+        // gives 60. UNSPECIFIED returns 90.
+        if(mmode==MeasureSpec.EXACTLY){
+            result = mwidth;
+        }else if(mmode==MeasureSpec.AT_MOST){
+            result = Math.min(defaultwidth_tmp,mwidth);
+        }else {
+            result = defaultwidth_tmp;
+        }
+
+        return result;
+    }
+    public int measurehight(int measureSpec){
+        int result;
+        int defaulthight_tmp = defaulthight;
+        int mmode = MeasureSpec.getMode(measureSpec);
+        int mhight = MeasureSpec.getSize(measureSpec);
+        if(mmode==MeasureSpec.EXACTLY){
+            result = mhight;
+        }else if(mmode==MeasureSpec.AT_MOST){
+            result = Math.min(defaulthight_tmp,mhight);
+        }else {
+            result = defaulthight_tmp;
+        }
+
+        return result;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        Log.d("sss","view circle "+viewwidth+"  "+viewheight);
+        Log.d("sss","bigcirlce "+bigcirclecneter.x+"   "+bigcirclecneter.y) ;
+        Log.d("sss","bigcircle"+bigcircleradius);
+        //画大圆以及十字线
+        canvas.drawCircle(bigcirclecneter.x,bigcirclecneter.y,bigcircleradius,paint1);
+
+        // Ticks run from 0.6 of the radius out to the rim. With radius 35, each spans 21 to 35 px
+        // from the centre, 14 px long.
+        canvas.drawLine((float)(bigcirclecneter.x-0.6*bigcircleradius),bigcirclecneter.y,(float)(bigcirclecneter.x-bigcircleradius),bigcirclecneter.y,paint1);
+        canvas.drawLine((float)(bigcirclecneter.x+0.6*bigcircleradius),bigcirclecneter.y,(float)(bigcirclecneter.x+bigcircleradius),bigcirclecneter.y,paint1);
+
+        canvas.drawLine(bigcirclecneter.x,(float)(bigcirclecneter.y-0.6*bigcircleradius),bigcirclecneter.x,bigcirclecneter.y-bigcircleradius,paint1);
+        canvas.drawLine(bigcirclecneter.x,(float)(bigcirclecneter.y+0.6*bigcircleradius),bigcirclecneter.x,bigcirclecneter.y+bigcircleradius,paint1);
+
+    }
+}
