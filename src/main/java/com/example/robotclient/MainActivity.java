@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
       //实例化
         sharededitor = sharedPreferences.edit();
-        String usrname = sharedPreferences.getString("Usr name", "");
+        String usrname = sharedPreferences.getString("usrname", "");
         getSupportActionBar().hide();
 
         et_account = findViewById(R.id.et_account);     // 实例化
