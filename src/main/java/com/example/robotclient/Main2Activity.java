@@ -198,6 +198,7 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
             socketip =data.getStringExtra("socketip");
             socketport = data.getIntExtra("socketport",-1);
             Log.d("www", "socketip: "+socketip+"  "+socketport);
+            initsocket();
 
         }else{
             Toast.makeText(this,"Net start faidled:for intent is null",Toast.LENGTH_SHORT).show();
@@ -211,10 +212,10 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
     public boolean handleMessage(Message msg) {
         switch (msg.what){
             case 1:
-                // The send thread is created here but not started. Message 3 arrives only once it
-                // runs.
+                // The send thread starts only when a socket exists; once it runs, message 3 arrives.
                 skt = whocreatesocket.getsocket();
                 socketsendThread = new SocketsendThread(m2Handler,skt,"socketsendthread");
+                if(skt!=null) socketsendThread.start();
 
                 break;
             case 2:
