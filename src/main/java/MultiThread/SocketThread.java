@@ -77,6 +77,9 @@ public class SocketThread extends Thread implements SocketHolder {
         // what=1 tells the UI that getsocket() may be called. It is sent whether or not the
         // connect worked, so the socket can still be null.
         uiHreadhandler.sendMessage(msg);
+        if(mskt==null){
+            return;
+        }
         try {
             br = new BufferedReader(new InputStreamReader(mskt.getInputStream()));
         }catch (Exception e){
@@ -86,6 +89,10 @@ public class SocketThread extends Thread implements SocketHolder {
             String readdata;
             try {
                 readdata = br.readLine();
+                // null means the robot closed the link: the thread ends.
+                if(readdata==null){
+                    break;
+                }
                 // Empty lines are dropped. Each other line goes out as what=2, with its text under
                 // the key "Socket".
                 if(!readdata.isEmpty()) {
@@ -101,7 +108,8 @@ public class SocketThread extends Thread implements SocketHolder {
                 Log.d("mmm", "read data error: ");
                 Log.d("mmm", e.getMessage());
                 e.printStackTrace();
-
+                // A broken link keeps failing, so the thread ends here too.
+                break;
             }
 
         }

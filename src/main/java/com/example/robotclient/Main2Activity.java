@@ -138,6 +138,12 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        MyActivityManager.removeactivity(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
 
         switch (v.getId()){

@@ -5,13 +5,17 @@ import android.app.Activity;
 import java.util.ArrayList;
 
 /**
- * Static list of activities in the order they were added. Nothing here removes entries.
+ * Static list of live activities in the order they were added. Each leaves it at onDestroy.
  */
 public class MyActivityManager {
     public static ArrayList<Activity> activityArrayList = new ArrayList<Activity>();
 
     public static void addactivity(Activity activity) {
         activityArrayList.add(activity);
+    }
+
+    public static void removeactivity(Activity activity) {
+        activityArrayList.remove(activity);
     }
 
     public static void finishallactivity() {

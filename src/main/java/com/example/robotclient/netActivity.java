@@ -49,12 +49,16 @@ public class netActivity extends AppCompatActivity implements View.OnClickListen
             case R.id.btn_ok:
                 Intent it = new Intent();
                 mip = ed_ip.length() < 1 ? defaultip : ed_ip.getText().toString();
-                mport = Integer.parseInt(ed_port.length() < 1 ? defaultport : ed_port.getText().toString());
+                try {
+                    mport = Integer.parseInt(ed_port.length() < 1 ? defaultport : ed_port.getText().toString());
+                } catch (NumberFormatException e) {
+                    mport = 65536; // not an int: shown as the port error below
+                }
                 // Only the upper bound 65535 is checked here.
                 if (mport < 65536) {
                     String[] strings = mip.split("\\.");
                     if (strings.length == 4) {
-                        if ((Integer.parseInt(strings[0]) <= 255) && (Integer.parseInt(strings[1]) <= 255) && (Integer.parseInt(strings[2]) <= 255) && (Integer.parseInt(strings[3]) <= 255)) {
+                        if (mip.matches("(\\d{1,3}\\.){3}\\d{1,3}") && (Integer.parseInt(strings[0]) <= 255) && (Integer.parseInt(strings[1]) <= 255) && (Integer.parseInt(strings[2]) <= 255) && (Integer.parseInt(strings[3]) <= 255)) {
                             it.putExtra("socketip", mip);
                             it.putExtra("socketport", mport);
                             // The caller receives result code 1, with "socketip" as a String and

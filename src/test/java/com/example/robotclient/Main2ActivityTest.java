@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVideoView;
@@ -144,5 +145,14 @@ public class Main2ActivityTest {
         for (Activity screen : MyActivityManager.activityArrayList) {
             assertTrue(screen.isFinishing());
         }
+    }
+
+    @Test
+    public void recreatedScreenLeavesTheList() {
+        ActivityController<Main2Activity> screen = Robolectric.buildActivity(Main2Activity.class).setup();
+        Main2Activity old = screen.get();
+        screen.recreate();
+        assertFalse(MyActivityManager.activityArrayList.contains(old));
+        assertTrue(MyActivityManager.activityArrayList.contains(screen.get()));
     }
 }

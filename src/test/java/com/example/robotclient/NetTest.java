@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.widget.EditText;
@@ -16,9 +17,9 @@ import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import MultiThread.SocketThread;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +32,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 /** Jobs 10, 11 and 12: the network screen and the robot link it sets up, robot played on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class NetTest {
-    /** Robot-side sockets stay open: SocketThread's read loop keeps failing once its link is closed. */
-    private static final List<Object> robotSockets = new ArrayList<>();
-
     private ServerSocket robot;
 
     private static netActivity netScreen(Intent intent, String ip, String port) {
@@ -47,7 +45,6 @@ public class NetTest {
     private Main2Activity connect() throws Exception {
         robot = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         robot.setSoTimeout(5000);
-        robotSockets.add(robot);
         Main2Activity activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
         activity.btn_setnet.performClick();
         IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -92,8 +89,10 @@ public class NetTest {
     public void badIpOrPortToastsAndReturnsNothing() {
         String[][] cases = {
                 {"127.0.0.256", "10000", "IP Error should between 0-255"},
+                {"127.0.0.a", "10000", "IP Error should between 0-255"},
                 {"127.0.1", "10000", "IP Error has three period"},
-                {"127.0.0.1", "65536", "port set error"}};
+                {"127.0.0.1", "65536", "port set error"},
+                {"127.0.0.1", "99999999999", "port set error"}};
         for (String[] bad : cases) {
             netActivity net = netScreen(new Intent(), bad[0], bad[1]);
             net.findViewById(R.id.btn_ok).performClick();
@@ -107,7 +106,6 @@ public class NetTest {
     public void robotLinesReachHandlerAndSendThreadComesUp() throws Exception {
         Main2Activity activity = connect();
         Socket link = robot.accept();
-        robotSockets.add(link);
         link.getOutputStream().write("hello\n\nworld\n".getBytes("UTF-8"));
         waitFor(() -> received() == 2 && activity.socketsendthreadHandler != null);
         assertTrue(ShadowLog.getLogsForTag("mmm").stream().anyMatch(log -> log.msg.equals("mian handleMessage: world")));
@@ -117,7 +115,6 @@ public class NetTest {
     public void lineSentThroughSendThreadReachesRobot() throws Exception {
         Main2Activity activity = connect();
         Socket link = robot.accept();
-        robotSockets.add(link);
         link.setSoTimeout(5000);
         waitFor(() -> activity.socketsendthreadHandler != null);
 
@@ -126,5 +123,19 @@ public class NetTest {
         msg.getData().putString("SendData", "forward");
         activity.socketsendthreadHandler.sendMessage(msg);
         assertEquals("forward", new BufferedReader(new InputStreamReader(link.getInputStream(), "UTF-8")).readLine());
+    }
+
+    @Test
+    public void receiveThreadEndsWhenRobotClosesOrRefuses() throws Exception {
+        Main2Activity activity = connect();
+        robot.accept().close();
+        activity.socketreceiveThread.join(5000);
+        assertFalse(activity.socketreceiveThread.isAlive());
+
+        robot.close();
+        SocketThread refused = new SocketThread("socketthread", "127.0.0.1", robot.getLocalPort(), new Handler(Looper.getMainLooper()));
+        refused.start();
+        refused.join(5000);
+        assertFalse(refused.isAlive());
     }
 }

@@ -67,7 +67,7 @@ public class ViewsTest {
 
     @Test
     public void doubleInputViewInflatesItsLayout() {
-        assertNotNull(new DoubleInputView(context, attrs));
-        assertNotNull(new DoubleInputView(context));
+        assertNotNull(new DoubleInputView(context, attrs).findViewById(R.id.et_createusr));
+        assertNotNull(new DoubleInputView(context).findViewById(R.id.et_confirmpassword));
     }
 }
