@@ -45,8 +45,8 @@ public class GasAdapter extends RecyclerView.Adapter<GasAdapter.ViewHolder> {
         public TextView tv_gasname,tv_gasvalue;
         public ViewHolder(View view){
             super(view);
-            tv_gasname = (TextView)view.findViewById(R.id.tv_gasname);
-            tv_gasvalue = (TextView)view.findViewById(R.id.tv_gasvalue);
+            tv_gasname = view.findViewById(R.id.tv_gasname);
+            tv_gasvalue = view.findViewById(R.id.tv_gasvalue);
         }
     }
 }

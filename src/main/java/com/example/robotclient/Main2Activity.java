@@ -91,12 +91,12 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
 
         String videoUrl1 = "rtsp://203.0.113.10/vod/mp4://BigBuckBunny_175k.mov"; // url address
         Uri uri = Uri.parse(videoUrl1);
-        videoView = (MyVideoview) findViewById(R.id.mvideoplayer);
-        wlight = (WarningLightImageView)findViewById(R.id.wlight);
-        jklt = (jacklight)findViewById(R.id.img_jacklight);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        joystick = (Joystick)findViewById(R.id.joystick);
-        btn_setnet = (Button)findViewById(R.id.btn_setnet);
+        videoView = findViewById(R.id.mvideoplayer);
+        wlight = findViewById(R.id.wlight);
+        jklt = findViewById(R.id.img_jacklight);
+        recyclerView = findViewById(R.id.recyclerview);
+        joystick = findViewById(R.id.joystick);
+        btn_setnet = findViewById(R.id.btn_setnet);
         btn_setnet.setOnClickListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -30,7 +30,7 @@ public class TGMotor extends LinearLayout {
         super(context, attributeSet);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.tgmotorlayout, this);
-        imgv = (ImageView) findViewById(R.id.img_tgmotor);
+        imgv = findViewById(R.id.img_tgmotor);
         imgv.setImageResource(R.drawable.redlight);
     }
 
