@@ -55,15 +55,11 @@ public class SocketThread extends Thread implements SocketHolder {
 
     @Override
     public Socket getsocket() {
-        Socket mskt_tmp;
-        if(mskt!=null){
-            mskt_tmp = mskt;
-        }else{
-            mskt_tmp =null;
+        if(mskt==null){
             Log.d("mmm","Socket not create");
         }
 
-        return mskt_tmp;
+        return mskt;
     }
 
     @Override

@@ -59,10 +59,9 @@ public class SocketsendThread extends Thread implements Handler.Callback {
         if(!initSocketsendThread()){
             Log.d("mmm","socket unbind ");
         }else{
-            Looper SocketSendThreadloop = Looper.myLooper();
             // The handler is created only after the bind check passes, so it stays null for an
             // unbound socket and the getter below throws.
-            SocketSendThreadhHandler = new Handler(SocketSendThreadloop,this);
+            SocketSendThreadhHandler = new Handler(Looper.myLooper(),this);
             Message msg = new Message();
             msg.what = 3;
             // what=3 tells the UI thread the handler now exists. loop() then blocks until the

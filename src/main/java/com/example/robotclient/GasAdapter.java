@@ -22,8 +22,7 @@ public class GasAdapter extends RecyclerView.Adapter<GasAdapter.ViewHolder> {
         // attachToRoot is false because RecyclerView adds the item view itself. The parent is
         // passed only for its layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gaslayout,parent,false);
-        ViewHolder  holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

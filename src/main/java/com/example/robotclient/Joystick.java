@@ -206,30 +206,28 @@ public class Joystick extends View {
      */
     public int measurewidth(int measureSpec){
         int result;
-        int defaultwidth_tmp = defaultwidth;
         int mmode = MeasureSpec.getMode(measureSpec);
         int mwidth = MeasureSpec.getSize(measureSpec);
         if(mmode==MeasureSpec.EXACTLY){
             result = mwidth;
         }else if(mmode==MeasureSpec.AT_MOST){
-            result = Math.min(defaultwidth_tmp,mwidth);
+            result = Math.min(defaultwidth,mwidth);
         }else {
-            result = defaultwidth_tmp;
+            result = defaultwidth;
         }
 
         return result;
     }
     public int measurehight(int measureSpec){
         int result;
-        int defaulthight_tmp = defaulthight;
         int mmode = MeasureSpec.getMode(measureSpec);
         int mhight = MeasureSpec.getSize(measureSpec);
         if(mmode==MeasureSpec.EXACTLY){
             result = mhight;
         }else if(mmode==MeasureSpec.AT_MOST){
-            result = Math.min(defaulthight_tmp,mhight);
+            result = Math.min(defaulthight,mhight);
         }else {
-            result = defaulthight_tmp;
+            result = defaulthight;
         }
 
         return result;
