@@ -243,8 +243,8 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        // -1 is DialogInterface.BUTTON_POSITIVE. The negative button only closes the dialog.
-        if(which == -1 ){
+        // The negative button only closes the dialog.
+        if(which == DialogInterface.BUTTON_POSITIVE ){
             MyActivityManager.finishallactivity();
 
         }
