@@ -19,7 +19,7 @@ public class SocketThread extends Thread implements SocketHolder {
     public Socket mskt;
     int mPort;
     String mIP;
-    Handler uiHreadhandler;
+    Handler uiThreadhandler;
 
     public SocketThread(){
 
@@ -38,7 +38,7 @@ public class SocketThread extends Thread implements SocketHolder {
         super(threadname);
         mPort=port;
         mIP=ip;
-        uiHreadhandler = mh;
+        uiThreadhandler = mh;
 
     }
 
@@ -72,7 +72,7 @@ public class SocketThread extends Thread implements SocketHolder {
         msg.what = 1;
         // what=1 tells the UI that getsocket() may be called. It is sent whether or not the
         // connect worked, so the socket can still be null.
-        uiHreadhandler.sendMessage(msg);
+        uiThreadhandler.sendMessage(msg);
         if(mskt==null){
             return;
         }
@@ -98,7 +98,7 @@ public class SocketThread extends Thread implements SocketHolder {
                     Bundle bundle = msg1.getData();
                     bundle.clear();
                     bundle.putString("Socket", readdata);
-                    uiHreadhandler.sendMessage(msg1);
+                    uiThreadhandler.sendMessage(msg1);
                 }
             }catch (Exception e){
                 Log.d("mmm", "read data error: ");

@@ -19,7 +19,7 @@ public class SocketsendThread extends Thread implements Handler.Callback {
     /**
      * socketSendThread 发送数据 handler
      */
-    public Handler SocketSendThreadhHandler;
+    public Handler SocketSendThreadHandler;
 
     /**
      * 主线程handler
@@ -61,7 +61,7 @@ public class SocketsendThread extends Thread implements Handler.Callback {
         }else{
             // The handler is created only after the bind check passes, so it stays null for an
             // unbound socket and the getter below throws.
-            SocketSendThreadhHandler = new Handler(Looper.myLooper(),this);
+            SocketSendThreadHandler = new Handler(Looper.myLooper(),this);
             Message msg = new Message();
             msg.what = 3;
             // what=3 tells the UI thread the handler now exists. loop() then blocks until the
@@ -73,13 +73,13 @@ public class SocketsendThread extends Thread implements Handler.Callback {
 
     }
 
-    public Handler getSocketSendThreadhHandler()throws NullPointerException{
-        if(SocketSendThreadhHandler==null){
+    public Handler getSocketSendThreadHandler()throws NullPointerException{
+        if(SocketSendThreadHandler==null){
             Log.d("LittleMonkey","Socket send Thread Handler is null!");
             Log.d("LittleMonkey","Please Start Socket Send Thread!");
             throw new NullPointerException("Socket send Thread Handler is null!");
         }
-        return SocketSendThreadhHandler;
+        return SocketSendThreadHandler;
     }
 
     @Override
@@ -89,9 +89,9 @@ public class SocketsendThread extends Thread implements Handler.Callback {
                 try {
                     // A new writer wraps the stream for each message. flush() sends the line out
                     // at once.
-                    BufferedWriter br = new BufferedWriter(new OutputStreamWriter(msocket.getOutputStream()));
-                    br.write(msg.getData().getString("SendData")+"\n");
-                    br.flush();
+                    BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(msocket.getOutputStream()));
+                    bw.write(msg.getData().getString("SendData")+"\n");
+                    bw.flush();
                     Log.d("mmm", "data has send");
                 }catch (Exception e){
                     e.printStackTrace();

@@ -229,7 +229,7 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
                 break;
             case 3:
                 // Throws NullPointerException if the send thread never created its handler.
-                socketsendthreadHandler = socketsendThread.getSocketSendThreadhHandler();
+                socketsendthreadHandler = socketsendThread.getSocketSendThreadHandler();
                 break;
         }
         return false;
