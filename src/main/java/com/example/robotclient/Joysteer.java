@@ -16,7 +16,7 @@ import android.view.View;
  */
 public class Joysteer extends View{
     int defaultwidth = 90;//预定宽度
-    int defaulthight = 90;//预定高度
+    int defaultheight = 90;//预定高度
     //测量视图大小
     int viewwidth;//实际测量宽度
     int viewheight;//实际测量高度
@@ -36,11 +36,11 @@ public class Joysteer extends View{
      * 一些关键参数
      */
     //大圆
-    Point bigcirclecneter= new Point();
+    Point bigcirclecenter= new Point();
     public  int bigcircleradius;
     //小原点
     Point smallcirclecenter=new Point();
-    public int smallcirlcleradius;
+    public int smallcircleradius;
     public Joysteer(Context context) {
         // The paints are created only by the two-argument (XML) constructor, which calls init().
         super(context);
@@ -80,7 +80,7 @@ public class Joysteer extends View{
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(measurewidth(widthMeasureSpec),measurehight(heightMeasureSpec));
+        setMeasuredDimension(measurewidth(widthMeasureSpec),measureheight(heightMeasureSpec));
         viewheight = this.getMeasuredHeight();
         viewwidth = this.getMeasuredWidth();
         // The circle depends on the measured size, so it is recomputed on every measure pass.
@@ -89,14 +89,14 @@ public class Joysteer extends View{
     }
     //计算大圆形参数
     public void calbigcircle(){
-        int tmpparm1 = viewwidth-mleftmargin-mrightmargin;
-        int tmpparm2 = viewheight-mtopmargin-mbottommargin;
+        int innerwidth = viewwidth-mleftmargin-mrightmargin;
+        int innerheight = viewheight-mtopmargin-mbottommargin;
         // The radius fits the smaller side. Example: a 90x90 view with 10 px margins gives a 70x70
         // area, radius 35 and centre (45,45).
-        bigcircleradius = Math.min(tmpparm1,tmpparm2)/2;
+        bigcircleradius = Math.min(innerwidth,innerheight)/2;
         // The centre is the middle of the inner area even when that area is not square.
-        bigcirclecneter.x = mleftmargin+tmpparm1/2;
-        bigcirclecneter.y = mtopmargin+tmpparm2/2;
+        bigcirclecenter.x = mleftmargin+innerwidth/2;
+        bigcirclecenter.y = mtopmargin+innerheight/2;
     }
 
     /**
@@ -120,16 +120,16 @@ public class Joysteer extends View{
 
         return result;
     }
-    public int measurehight(int measureSpec){
+    public int measureheight(int measureSpec){
         int result;
         int mmode = MeasureSpec.getMode(measureSpec);
-        int mhight = MeasureSpec.getSize(measureSpec);
+        int mheight = MeasureSpec.getSize(measureSpec);
         if(mmode==MeasureSpec.EXACTLY){
-            result = mhight;
+            result = mheight;
         }else if(mmode==MeasureSpec.AT_MOST){
-            result = Math.min(defaulthight,mhight);
+            result = Math.min(defaultheight,mheight);
         }else {
-            result = defaulthight;
+            result = defaultheight;
         }
 
         return result;
@@ -139,18 +139,18 @@ public class Joysteer extends View{
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         Log.d("sss","view circle "+viewwidth+"  "+viewheight);
-        Log.d("sss","bigcirlce "+bigcirclecneter.x+"   "+bigcirclecneter.y) ;
+        Log.d("sss","bigcirlce "+bigcirclecenter.x+"   "+bigcirclecenter.y) ;
         Log.d("sss","bigcircle"+bigcircleradius);
         //画大圆以及十字线
-        canvas.drawCircle(bigcirclecneter.x,bigcirclecneter.y,bigcircleradius,paint1);
+        canvas.drawCircle(bigcirclecenter.x,bigcirclecenter.y,bigcircleradius,paint1);
 
         // Ticks run from 0.6 of the radius out to the rim. With radius 35, each spans 21 to 35 px
         // from the centre, 14 px long.
-        canvas.drawLine((float)(bigcirclecneter.x-0.6*bigcircleradius),bigcirclecneter.y,(float)(bigcirclecneter.x-bigcircleradius),bigcirclecneter.y,paint1);
-        canvas.drawLine((float)(bigcirclecneter.x+0.6*bigcircleradius),bigcirclecneter.y,(float)(bigcirclecneter.x+bigcircleradius),bigcirclecneter.y,paint1);
+        canvas.drawLine((float)(bigcirclecenter.x-0.6*bigcircleradius),bigcirclecenter.y,(float)(bigcirclecenter.x-bigcircleradius),bigcirclecenter.y,paint1);
+        canvas.drawLine((float)(bigcirclecenter.x+0.6*bigcircleradius),bigcirclecenter.y,(float)(bigcirclecenter.x+bigcircleradius),bigcirclecenter.y,paint1);
 
-        canvas.drawLine(bigcirclecneter.x,(float)(bigcirclecneter.y-0.6*bigcircleradius),bigcirclecneter.x,bigcirclecneter.y-bigcircleradius,paint1);
-        canvas.drawLine(bigcirclecneter.x,(float)(bigcirclecneter.y+0.6*bigcircleradius),bigcirclecneter.x,bigcirclecneter.y+bigcircleradius,paint1);
+        canvas.drawLine(bigcirclecenter.x,(float)(bigcirclecenter.y-0.6*bigcircleradius),bigcirclecenter.x,bigcirclecenter.y-bigcircleradius,paint1);
+        canvas.drawLine(bigcirclecenter.x,(float)(bigcirclecenter.y+0.6*bigcircleradius),bigcirclecenter.x,bigcirclecenter.y+bigcircleradius,paint1);
 
     }
 }

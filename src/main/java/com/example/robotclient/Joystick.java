@@ -18,7 +18,7 @@ import android.view.View;
  */
 public class Joystick extends View {
     int defaultwidth = 90;//预定宽度
-    int defaulthight = 90;//预定高度
+    int defaultheight = 90;//预定高度
     //测量视图大小
     int viewwidth;//实际测量宽度
     int viewheight;//实际测量高度
@@ -189,7 +189,7 @@ public class Joystick extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(measurewidth(widthMeasureSpec),measurehight(heightMeasureSpec));
+        setMeasuredDimension(measurewidth(widthMeasureSpec),measureheight(heightMeasureSpec));
         //系统提供关于获取我们自己viewwidth and hight的函数
         viewheight=this.getMeasuredHeight();
         viewwidth = this.getMeasuredWidth();
@@ -218,16 +218,16 @@ public class Joystick extends View {
 
         return result;
     }
-    public int measurehight(int measureSpec){
+    public int measureheight(int measureSpec){
         int result;
         int mmode = MeasureSpec.getMode(measureSpec);
-        int mhight = MeasureSpec.getSize(measureSpec);
+        int mheight = MeasureSpec.getSize(measureSpec);
         if(mmode==MeasureSpec.EXACTLY){
-            result = mhight;
+            result = mheight;
         }else if(mmode==MeasureSpec.AT_MOST){
-            result = Math.min(defaulthight,mhight);
+            result = Math.min(defaultheight,mheight);
         }else {
-            result = defaulthight;
+            result = defaultheight;
         }
 
         return result;

@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 public class TGMotor extends LinearLayout {
     public ImageView imgv;
     public int state = 0;
-    public int startPostionX;
-    public int startPostionY;
-    public int nowPostionX;
-    public int nowPostionY;
+    public int startPositionX;
+    public int startPositionY;
+    public int nowPositionX;
+    public int nowPositionY;
 
     /**
      * Does not inflate the layout, so imgv stays null when the view is built this way.
@@ -77,16 +77,16 @@ public class TGMotor extends LinearLayout {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
 
-                startPostionY = (int) motionEvent.getY();
+                startPositionY = (int) motionEvent.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                nowPostionY = (int) motionEvent.getY();
+                nowPositionY = (int) motionEvent.getY();
                 // Y grows downward, so a positive difference is a drag down. An equal Y keeps the
                 // previous state.
-                if ((nowPostionY - startPostionY) > 0) {
+                if ((nowPositionY - startPositionY) > 0) {
                     state = 1;
                     imgv.setImageResource(R.drawable.greenlight);
-                } else if (nowPostionY - startPostionY < 0) {
+                } else if (nowPositionY - startPositionY < 0) {
                     state = 2;
                     imgv.setImageResource(R.drawable.yellowlight);
                 }
